@@ -1,0 +1,17 @@
+/*
+ * Stands in for Google Mobile Ads' com.google.android.gms.ads.AdRequest and its Builder: a request
+ * with no targeting.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
