@@ -23,6 +23,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import aldelio.photovideomakerwithmusic.slideshowmaker.adapter.Rox_Photo_VideoMaker_GalleryAdapter;
@@ -172,7 +174,8 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
     }
 
     /**
-     * Adds every temp file whose name contains "zim" to photo. For each one it also adds a target
+     * Adds every temp file whose name contains "zim" to photo, in number order (zim2 before zim10),
+     * so that photo.get(k) is zim(k+1), as the f-names in Save assume. For each one it also adds a target
      * name d1.jpg, d2.jpg, ... in match order, so save_array.get(k) is the final name for grid
      * slot k. Nothing is added when the folder is not a directory.
      */
@@ -180,6 +183,7 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
         File file = new File(Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(this, getResources().getString(R.string.app_name)) + File.separator + getString(R.string.temp_folder));
         if (file.isDirectory()) {
             listFile = file.listFiles();
+            Arrays.sort(listFile, Comparator.comparing((File f) -> f.getName().length()).thenComparing(File::getName));
             int path_tail = 0;
             for (int i = 0; i < listFile.length; i++) {
                 if (listFile[i].getName().contains("zim")) {
@@ -311,7 +315,7 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
 
     /**
      * Writes the frame as f<f_index>.jpg at JPEG quality 100. Index 0 (start) and N+1 (end) are
-     * renamed at once by replacing "f" with "d" throughout the absolute path.
+     * renamed at once by replacing "f" with "d" in the file name.
      */
     void Save(Bitmap bitmap, int f_index) {
         String root = Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(this, getResources().getString(R.string.app_name));
@@ -329,12 +333,12 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
             out.flush();
             out.close();
             if (f_index == 0) {
-                String temp_path = file.getAbsolutePath().toString().replace("f", "d");
+                String temp_path = file.getAbsolutePath().toString().replace(fname, fname.replace("f", "d"));
                 File f = new File(file.getAbsolutePath().toString());
                 f.renameTo(new File(temp_path));
             }
             if (f_index == (photo.size() + 1)) {
-                String temp_path = file.getAbsolutePath().toString().replace("f", "d");
+                String temp_path = file.getAbsolutePath().toString().replace(fname, fname.replace("f", "d"));
                 File f = new File(file.getAbsolutePath().toString());
                 f.renameTo(new File(temp_path));
             }

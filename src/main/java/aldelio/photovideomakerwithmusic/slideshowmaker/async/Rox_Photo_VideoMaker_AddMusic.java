@@ -45,9 +45,8 @@ public class Rox_Photo_VideoMaker_AddMusic extends AsyncTask<Void, Void, Boolean
     }
 
     /**
-     * Returns the path of the app's private folder of that name, creating it if needed. getDir
-     * gives <data dir>/app_<name>, a path without the letter "f": Arrange_Image renames frames by
-     * replacing "f" with "d" across the whole path, which a ".../files/..." path would break.
+     * Returns the path of the app's private folder of that name (<data dir>/app_<name>), creating
+     * it if needed.
      */
     public static String create_folder_in_app_package_dir_new(Context context, String name) {
         return context.getDir(name, Context.MODE_PRIVATE).getAbsolutePath();
