@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's vendored StickerView: a full-size overlay showing one bitmap that is
  * moved by dragging it and scaled and turned by its corner handle. In edit mode a frame with
- * three controls is drawn: delete (top left), to top (top right) and the handle (bottom right).
+ * three controls is drawn: delete (top left), to top (top right: raises it over its siblings) and
+ * the handle (bottom right).
  * Touches outside the sticker pass through to the views below.
  */
 package aldelio.photovideomakerwithmusic.slideshowmaker.sticker;
@@ -146,6 +147,7 @@ public class StickerView extends ImageView {
                     return true;
                 }
                 if (inEdit && near(x, y, c[2], c[3])) {
+                    bringToFront();
                     if (operationListener != null) {
                         operationListener.onTop(this);
                     }

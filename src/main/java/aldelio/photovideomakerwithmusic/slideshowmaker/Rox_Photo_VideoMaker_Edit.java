@@ -51,6 +51,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import aldelio.photovideomakerwithmusic.slideshowmaker.adapter.Rox_Photo_VideoMaker_Effect_Adapter;
 import aldelio.photovideomakerwithmusic.slideshowmaker.adapter.Rox_Photo_VideoMaker_ImageFrame_Adapter;
@@ -1010,7 +1012,8 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
 
     /**
      * Clears photo first so repeated calls never duplicate entries. Only files whose names contain
-     * "zim" are listed, and a missing folder leaves photo empty.
+     * "zim" are listed, in number order (zim2 before zim10), so that page k is zim(k+1) as
+     * Edit_Save assumes; a missing folder leaves photo empty.
      */
     public void getFromSdcard() {
         photo.clear();
@@ -1018,6 +1021,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
 
         if (file.isDirectory()) {
             listFile = file.listFiles();
+            Arrays.sort(listFile, Comparator.comparing((File f) -> f.getName().length()).thenComparing(File::getName));
             for (File f : listFile) {
                 if (f.getName().contains("zim")) {
                     photo.add(f.getAbsolutePath());
