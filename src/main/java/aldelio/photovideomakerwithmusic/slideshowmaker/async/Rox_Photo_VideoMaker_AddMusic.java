@@ -54,8 +54,10 @@ public class Rox_Photo_VideoMaker_AddMusic extends AsyncTask<Void, Void, Boolean
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        // The video stream is copied as it is; the music is cut to its range and encoded to AAC.
-        String[] comand = {"-y", "-ss", video_start, "-t", video_length, "-i", video_path,
+        // The video stream is copied whole (video_length is whole seconds: cutting the video to it
+        // would drop the last image, which starts on a whole second); the music is cut to its
+        // range and encoded to AAC.
+        String[] comand = {"-y", "-ss", video_start, "-i", video_path,
                 "-ss", music_start, "-t", music_length, "-i", music_path,
                 "-map", "0:v:0", "-map", "1:a:0", "-c:v", "copy", "-c:a", "aac", opath};
 
