@@ -1,5 +1,6 @@
 package aldelio.photovideomakerwithmusic.slideshowmaker.adapter;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,15 +15,26 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.Rox_Photo_VideoMaker_Vide
 
 /**
  * Video frame strip (assets Frame/). Row 0 is "no frame"; a tap hands the position to
- * Rox_Photo_VideoMaker_Video_Edit.frame_Download.
+ * Rox_Photo_VideoMaker_Video_Edit.frame_Download. Rox_Photo_VideoMaker_ImageFrame_Adapter is the
+ * same strip over another folder for the photo editor.
  */
 public class Rox_Photo_VideoMaker_Frame_Adapter extends RecyclerView.Adapter<Rox_Photo_VideoMaker_Frame_Adapter.ViewHolder> {
-    Rox_Photo_VideoMaker_Video_Edit activity;
+    Context activity;
     String[] frames;
+    String folder;
 
     public Rox_Photo_VideoMaker_Frame_Adapter(Rox_Photo_VideoMaker_Video_Edit activity, String[] frames) {
+        this(activity, frames, "Frame/");
+    }
+
+    Rox_Photo_VideoMaker_Frame_Adapter(Context activity, String[] frames, String folder) {
         this.activity = activity;
         this.frames = frames;
+        this.folder = folder;
+    }
+
+    void onPick(int position) {
+        ((Rox_Photo_VideoMaker_Video_Edit) activity).frame_Download(position);
     }
 
     @NonNull
@@ -44,9 +56,9 @@ public class Rox_Photo_VideoMaker_Frame_Adapter extends RecyclerView.Adapter<Rox
             Glide.with(activity).clear(holder.img);
             holder.img.setImageResource(R.drawable.none_icon);
         } else {
-            Glide.with(activity).load(Uri.parse("file:///android_asset/Frame/" + frames[position])).into(holder.img);
+            Glide.with(activity).load(Uri.parse("file:///android_asset/" + folder + frames[position])).into(holder.img);
         }
-        holder.img.setOnClickListener(v -> activity.frame_Download(holder.getAdapterPosition()));
+        holder.img.setOnClickListener(v -> onPick(holder.getAdapterPosition()));
     }
 
     @Override

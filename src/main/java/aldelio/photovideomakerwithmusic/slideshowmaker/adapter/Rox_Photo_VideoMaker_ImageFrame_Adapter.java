@@ -1,66 +1,19 @@
 package aldelio.photovideomakerwithmusic.slideshowmaker.adapter;
 
-import android.net.Uri;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-
-import aldelio.photovideomakerwithmusic.slideshowmaker.R;
 import aldelio.photovideomakerwithmusic.slideshowmaker.Rox_Photo_VideoMaker_Edit;
 
 /**
  * Photo-frame strip of the edit panel (assets image_frame/). Row 0 is "no frame"; a tap hands the
  * position to Rox_Photo_VideoMaker_Edit.setFrame.
  */
-public class Rox_Photo_VideoMaker_ImageFrame_Adapter extends RecyclerView.Adapter<Rox_Photo_VideoMaker_ImageFrame_Adapter.ViewHolder> {
-    Rox_Photo_VideoMaker_Edit activity;
-    String[] frames;
+public class Rox_Photo_VideoMaker_ImageFrame_Adapter extends Rox_Photo_VideoMaker_Frame_Adapter {
 
     public Rox_Photo_VideoMaker_ImageFrame_Adapter(Rox_Photo_VideoMaker_Edit activity, String[] frames) {
-        this.activity = activity;
-        this.frames = frames;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageView img = new ImageView(activity);
-        int size = activity.getResources().getDisplayMetrics().widthPixels * 200 / 1080;
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size, size);
-        lp.setMargins(size / 20, size / 20, size / 20, size / 20);
-        img.setLayoutParams(lp);
-        img.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        img.setBackgroundResource(R.color.lite);
-        return new ViewHolder(img);
+        super(activity, frames, "image_frame/");
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (position == 0) {
-            Glide.with(activity).clear(holder.img);
-            holder.img.setImageResource(R.drawable.none_icon);
-        } else {
-            Glide.with(activity).load(Uri.parse("file:///android_asset/image_frame/" + frames[position])).into(holder.img);
-        }
-        holder.img.setOnClickListener(v -> activity.setFrame(holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        // The screen passes null when listing the assets failed.
-        return frames == null ? 0 : frames.length;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView img;
-
-        public ViewHolder(ImageView img) {
-            super(img);
-            this.img = img;
-        }
+    void onPick(int position) {
+        ((Rox_Photo_VideoMaker_Edit) activity).setFrame(position);
     }
 }
