@@ -1,5 +1,6 @@
 package aldelio.photovideomakerwithmusic.slideshowmaker.adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -16,17 +17,30 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.databinding.RoxPhotoVideo
 /**
  * Effect strip of the edit panel: each row previews the photo with one effect of assets effect/
  * laid over it. Row 0 is the bare photo ("no effect"); a tap hands the position to
- * Rox_Photo_VideoMaker_Edit.setEffect.
+ * Rox_Photo_VideoMaker_Edit.setEffect. Rox_Photo_VideoMaker_Video_Effect_Adapter is the same strip
+ * over the video's first image.
  */
 public class Rox_Photo_VideoMaker_Effect_Adapter extends RecyclerView.Adapter<Rox_Photo_VideoMaker_Effect_Adapter.ViewHolder> {
-    Rox_Photo_VideoMaker_Edit activity;
+    Context activity;
     String[] effects;
     Bitmap bitmap;
 
     public Rox_Photo_VideoMaker_Effect_Adapter(Rox_Photo_VideoMaker_Edit activity, String[] effects, Bitmap bitmap) {
+        this((Context) activity, effects);
+        this.bitmap = bitmap;
+    }
+
+    Rox_Photo_VideoMaker_Effect_Adapter(Context activity, String[] effects) {
         this.activity = activity;
         this.effects = effects;
-        this.bitmap = bitmap;
+    }
+
+    void showBackground(RoxPhotoVideomakerStickerAdapterBinding binding) {
+        binding.bgImg.setImageBitmap(bitmap);
+    }
+
+    void onPick(int position) {
+        ((Rox_Photo_VideoMaker_Edit) activity).setEffect(position);
     }
 
     @NonNull
@@ -42,13 +56,13 @@ public class Rox_Photo_VideoMaker_Effect_Adapter extends RecyclerView.Adapter<Ro
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.bgImg.setImageBitmap(bitmap);
+        showBackground(holder.binding);
         if (position == 0) {
             Glide.with(activity).clear(holder.binding.img);
         } else {
             Glide.with(activity).load(Uri.parse("file:///android_asset/effect/" + effects[position])).into(holder.binding.img);
         }
-        holder.binding.getRoot().setOnClickListener(v -> activity.setEffect(holder.getAdapterPosition()));
+        holder.binding.getRoot().setOnClickListener(v -> onPick(holder.getAdapterPosition()));
     }
 
     @Override
