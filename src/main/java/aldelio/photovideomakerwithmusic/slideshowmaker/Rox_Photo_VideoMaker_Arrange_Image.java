@@ -326,8 +326,7 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -364,6 +363,8 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
             }
         } catch (Exception e) {
             Log.e("Save : ", "Failed");
+            // Without the last photo's frame the movie maker never starts to dismiss the dialog.
+            if (f_index == photo.size()) runOnUiThread(progress::dismiss);
         }
     }
 

@@ -37,6 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -516,6 +518,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
             public void onClick(View view) {
                 setUnpress();
                 selected_Bitmap=RotateBitmap(selected_Bitmap,90);
+                temp = selected_Bitmap;
                 user_image.setImageBitmap(selected_Bitmap);
                 ivRotate.setTextColor(getResources().getColor(R.color.white));
             }
@@ -526,6 +529,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
             public void onClick(View view) {
                 setUnpress();
                 selected_Bitmap=LRBitmap(selected_Bitmap);
+                temp = selected_Bitmap;
                 user_image.setImageBitmap(selected_Bitmap);
             }
         });
@@ -535,6 +539,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
             public void onClick(View view) {
                 setUnpress();
                 selected_Bitmap=UDBitmap(selected_Bitmap);
+                temp = selected_Bitmap;
                 user_image.setImageBitmap(selected_Bitmap);
             }
         });
@@ -848,8 +853,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
 
                 if(f.exists())
                     f.delete();
-                try {
-                    FileOutputStream fos = new FileOutputStream(f);
+                try (FileOutputStream fos = new FileOutputStream(f)) {
                     loadedImage.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                     fos.close();
@@ -874,6 +878,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
                     }
                 } catch (Exception e) {
                     Log.e("Save : ", "Failed");
+                    progress.cancel();
                 }
 
             }
@@ -915,8 +920,10 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
-
-
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         return outputBitmap;
     }
@@ -940,14 +947,14 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
         File f = new File(f1, path);
         if(f.exists())
             f.delete();
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
             getFromSdcard();
         } catch (Exception e) {
             Log.e("Save : ", "Failed");
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -959,8 +966,8 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
         if (pos == 0) {
             frame_img.setImageDrawable(null);
         } else {
-            try {
-                frame_img.setImageDrawable(Drawable.createFromStream(getAssets().open("image_frame/" + frames[pos]), null));
+            try (InputStream in = getAssets().open("image_frame/" + frames[pos])) {
+                frame_img.setImageDrawable(Drawable.createFromStream(in, null));
             } catch (Exception e) {
             }
         }

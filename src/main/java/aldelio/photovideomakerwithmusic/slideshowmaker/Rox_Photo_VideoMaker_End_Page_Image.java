@@ -85,8 +85,7 @@ public class Rox_Photo_VideoMaker_End_Page_Image extends Rox_Photo_VideoMaker_St
         if (targetFile.exists()) {
             targetFile.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(targetFile);
+        try (FileOutputStream out = new FileOutputStream(targetFile)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();

@@ -102,6 +102,7 @@ public class Rox_Photo_VideoMaker_Select_Sticker extends BaseActivity {
                 try {
                     is = getAssets().open(folder + "/" + sticker[position]);
                     d = Drawable.createFromStream(is, null);
+                    is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import aldelio.photovideomakerwithmusic.slideshowmaker.adapter.Rox_Photo_VideoMaker_Bg_Adapter;
@@ -227,17 +228,28 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
             addStickerView();
         }
         // The gallery result is skipped when data is null. The picked file path is read from the
-        // DATA column, decoded into stickBit and added as a sticker.
+        // DATA column, decoded into stickBit and added as a sticker; nothing is added when the
+        // image can't be decoded.
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+            }
+            if (cursor != null) cursor.close();
             stickBit = BitmapFactory.decodeFile(picturePath);
-            addStickerView();
+            // Without a readable path (no row, no DATA column, or no file access), the picked
+            // image is read through the content resolver instead.
+            if (stickBit == null) {
+                try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                    stickBit = BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                }
+            }
+            if (stickBit != null) addStickerView();
         }
     }
 
@@ -339,8 +351,7 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
         if (targetFile.exists()) {
             targetFile.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(targetFile);
+        try (FileOutputStream out = new FileOutputStream(targetFile)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();

@@ -245,6 +245,10 @@ public class EditPhotosTest {
         edit.flip_btn.performClick();
         edit.flip_ud_btn.performClick();
         assertEquals("200x300", size(Rox_Photo_VideoMaker_Edit.selected_Bitmap));
+        // A slider's done with no move keeps the turned photo.
+        edit.bright_btn.performClick();
+        edit.bright_done.performClick();
+        assertEquals("200x300", size(Rox_Photo_VideoMaker_Edit.selected_Bitmap));
 
         int w = edit.getResources().getDisplayMetrics().widthPixels;
         assertEquals(w + "x" + w / 2, size(edit.bitmapResize(Bitmap.createBitmap(2 * w, w, Bitmap.Config.ARGB_8888))));

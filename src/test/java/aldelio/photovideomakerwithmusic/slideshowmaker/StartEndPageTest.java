@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,6 +129,12 @@ public class StartEndPageTest {
         FrameLayout stickers = page.findViewById(R.id.frame2);
         assertEquals(1, stickers.getChildCount());
         assertEquals(24, ((BitmapDrawable) ((ImageView) stickers.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        // A picker whose provider gives no row: the image is read through the resolver.
+        Uri picked = Uri.parse("content://picker/2");
+        shadowOf(page.getContentResolver()).registerInputStream(picked, new FileInputStream(jpeg(photos, "pick2.jpg", 12, 8)));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(2, stickers.getChildCount());
+        assertNotNull(((BitmapDrawable) ((ImageView) stickers.getChildAt(1)).getDrawable()).getBitmap());
 
         // Done: a square file in the temp folder, its path returned.
         page.findViewById(R.id.done).performClick();

@@ -248,6 +248,7 @@ public class Rox_Photo_VideoMaker_FolderActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("TAG", "fn_imagespath: Err1" + e);
+                    continue;
                 }
 
 
@@ -270,6 +271,7 @@ public class Rox_Photo_VideoMaker_FolderActivity extends BaseActivity {
                     al_images.add(obj_model);
                 }
             }
+            cursor.close();
 
             for (int i = 0; i < al_images.size(); i++) {
                 Log.e("FOLDER", "FOLDER name : " + al_images.get(i).getStr_folder());
