@@ -113,6 +113,7 @@ public class Rox_Photo_VideoMaker_SplashActivity extends BaseActivity {
                 } else {
                     if (BOOKER_SpManager.getGuideCompleted()) {
                         startActivity(new Intent(Rox_Photo_VideoMaker_SplashActivity.this, Rox_Photo_VideoMaker_MainActivity.class));
+                        finish();
                     } else {
                         startActivity(new Intent(Rox_Photo_VideoMaker_SplashActivity.this, Rox_Photo_VideoMaker_MainActivity.class));
                         finish();
@@ -131,6 +132,7 @@ public class Rox_Photo_VideoMaker_SplashActivity extends BaseActivity {
                 } else {
                     if (BOOKER_SpManager.getGuideCompleted()) {
                         startActivity(new Intent(Rox_Photo_VideoMaker_SplashActivity.this, Rox_Photo_VideoMaker_MainActivity.class));
+                        finish();
                     } else {
                         startActivity(new Intent(Rox_Photo_VideoMaker_SplashActivity.this, Rox_Photo_VideoMaker_MainActivity.class));
                         finish();

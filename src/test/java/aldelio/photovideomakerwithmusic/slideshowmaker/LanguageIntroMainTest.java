@@ -140,6 +140,16 @@ public class LanguageIntroMainTest {
     }
 
     @Test
+    public void tapThenScrollToOffScreenSavedRowMarksOnlyTheTappedRow() {
+        lang.edit().putString("language_code_snip", "ko").commit();
+        Activity language = Robolectric.buildActivity(LanguageSelectorScreen.class).setup().get();
+        assertEquals(List.of(), marked(language)); // the saved row, the last, is off screen
+        tapRow(language, 1);
+        ((RecyclerView) language.findViewById(R.id.recyclerView)).scrollToPosition(10);
+        assertFalse(marked(language).contains(10));
+    }
+
+    @Test
     public void backOnIntroOpensMainAndStoresFirstRun() {
         Activity intro = Robolectric.buildActivity(PrefIntroScreen.class).setup().get();
         intro.onBackPressed();

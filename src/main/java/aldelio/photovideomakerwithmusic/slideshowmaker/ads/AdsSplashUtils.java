@@ -121,7 +121,8 @@ public class AdsSplashUtils {
                     public void onResponse(Call call, Response myResponse) throws IOException {
                         if (!myResponse.isSuccessful()) {
                             Log.d("TAG", "run: 123 !response.isSuccessful()");
-                            splashInterface.nextActivity();
+                            myResponse.close();
+                            onFailure(call, new IOException("Unexpected code " + myResponse));
                             return;
                         }
                         Headers responseHeaders = myResponse.headers();
@@ -131,7 +132,13 @@ public class AdsSplashUtils {
                         String myResponseStr;
                         // string() reads the whole body and closes it, so the body can be read
                         // only this once.
-                        String s = myResponse.body().string();
+                        String s;
+                        try {
+                            s = myResponse.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         myResponseStr = s.trim();
                         myResponseStr = myResponseStr.trim();
                         // The response holds '#'-separated entries of the form key$value.
@@ -141,9 +148,10 @@ public class AdsSplashUtils {
                             String s1 = entries[index];
                             // '$' is a regex metacharacter, so it is escaped for split. Given
                             // "pubId$abc", the key is "pubId" and the value is "abc".
-                            String key = s1.split("\\$")[0].trim();
-                            // Unknown keys are ignored. If a key appears twice, the later entry
-                            // wins because the loop assigns in order.
+                            String key = s1.split("\\$").length > 1 ? s1.split("\\$")[0].trim() : "";
+                            // Unknown keys, and entries with nothing after the '$', are ignored. If
+                            // a key appears twice, the later entry wins because the loop assigns in
+                            // order.
                             switch (key) {
                                 case "ads_loading_flg":
                                     AdsVariable.ads_loading_flg = s1.split("\\$")[1].trim();

@@ -268,7 +268,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
                     };
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            appOpenAd.show(currentActivity);
+            appOpenAd.show(activity);
         }
 
     }

@@ -24,8 +24,8 @@ public class LanguageAdapter_new extends RecyclerView.Adapter<LanguageAdapter_ne
     OnClickItemListener mOnClickItemListener;
     public List<LanguageModel_new> languageList;
     /**
-     * Goes false once a row matching the stored language code has been marked. After that, rows
-     * are drawn from the models' own flags only.
+     * Goes false once a row matching the stored language code has been marked, or once a row is
+     * tapped. After that, rows are drawn from the models' own flags only.
      */
     public boolean isFirstTime = true;
 
@@ -76,6 +76,7 @@ public class LanguageAdapter_new extends RecyclerView.Adapter<LanguageAdapter_ne
         // screen's listener calls notifyDataSetChanged so the other rows redraw.
         holder.itemView.setOnClickListener(view -> {
             unSelectAll();
+            isFirstTime = false;
             languageList.get(holder.getAdapterPosition()).setSelect(true);
             mOnClickItemListener.onClickItem(languageList.get(holder.getAdapterPosition()));
         });

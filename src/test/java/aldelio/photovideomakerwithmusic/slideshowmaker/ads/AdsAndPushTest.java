@@ -23,6 +23,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OSNotificationReceivedEvent;
@@ -45,6 +47,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import aldelio.photovideomakerwithmusic.slideshowmaker.R;
@@ -182,6 +185,28 @@ public class AdsAndPushTest {
         // Leave the process in the background so later tests start from a stopped owner.
         main.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void appOpenAdShowsOnTheScreenThatAsksForIt() throws Exception {
+        Robolectric.buildActivity(Rox_Photo_VideoMaker_Policy.class).setup(); // recorded as the current screen
+        Activity asking = Robolectric.buildActivity(Rox_Photo_VideoMaker_Policy.class).create().get(); // not started yet
+        MyApplication.appOpenAdManager.loadAd(asking);
+        Field callback = MyApplication.class.getDeclaredField("loadCallback");
+        callback.setAccessible(true);
+        ArrayList<Activity> shownOn = new ArrayList<>();
+        ((AppOpenAd.AppOpenAdLoadCallback) callback.get(app)).onAdLoaded(new AppOpenAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shownOn.add(activity);
+            }
+        });
+        ((MyApplication) app).showAdIfAvailable(asking, () -> { });
+        assertEquals(List.of(asking), shownOn);
     }
 
     @Test

@@ -71,21 +71,22 @@ public class AdsSettingsTest {
     /** Runs the splash flow against url on the splash screen and waits until it moves on. */
     private AtomicInteger runSplashFlow(String url) throws Exception {
         Activity splash = Robolectric.buildActivity(Rox_Photo_VideoMaker_SplashActivity.class).create().get();
-        AtomicInteger next = new AtomicInteger();
+        AtomicInteger next = new AtomicInteger(), offMain = new AtomicInteger();
         new AdsSplashUtils(splash, url, new AdsSplashUtils.SplashInterface() {
             @Override
             public void nextActivity() {
-                next.incrementAndGet();
+                (Looper.myLooper() == Looper.getMainLooper() ? next : offMain).incrementAndGet();
             }
 
             @Override
             public void callNativePreload() {
             }
         });
-        for (int i = 0; i < 200 && next.get() == 0; i++) {
+        for (int i = 0; i < 200 && next.get() + offMain.get() == 0; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertEquals("the splash moves on from the main thread, like its consent and ad steps", 0, offMain.get());
         assertEquals("the splash flow moves on", 1, next.get());
         return next;
     }
@@ -136,6 +137,13 @@ public class AdsSettingsTest {
         assertEquals("pub-1", AdsVariable.pubId);
         assertEquals("#123456", AdsVariable.native_button_color);
         assertEquals("pub-1", prefs(RuntimeEnvironment.getApplication().getString(R.string.app_name)).getString("pubId", null));
+
+        // Entries with no value keep the cached one; the rest of the response is still read.
+        status = 200;
+        body = "pubId$#banner_edit#banner_crop$ca-c";
+        runSplashFlow(url());
+        assertEquals("pub-1", AdsVariable.pubId);
+        assertEquals("ca-c", AdsVariable.banner_crop);
     }
 
     @Test
