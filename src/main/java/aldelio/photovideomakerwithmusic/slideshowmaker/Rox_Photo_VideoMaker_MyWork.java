@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -18,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,7 +184,9 @@ public class Rox_Photo_VideoMaker_MyWork extends BaseActivity {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("*/*");
         File imageFileToShare = new File(Rox_Photo_VideoMaker_MyWork.photo.get(position));
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + imageFileToShare.getAbsolutePath()));
+        // The video is in the app's private folder: share a content URI the receiver may read.
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFileToShare));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share Video"));
     }
 

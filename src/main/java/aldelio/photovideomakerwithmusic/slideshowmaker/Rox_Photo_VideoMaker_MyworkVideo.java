@@ -23,6 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -109,8 +111,10 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 				}
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("*/*");
-				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"
-						+ new File(new_url).getAbsolutePath()));
+				// The video is in the app's private folder: share a content URI the receiver may read.
+				shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Rox_Photo_VideoMaker_MyworkVideo.this,
+						getPackageName() + ".fileprovider", new File(new_url)));
+				shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(Intent.createChooser(shareIntent, "Share Video"));
 			}
 		});
@@ -118,6 +122,8 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 		play_pause.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// mp is null until surfaceCreated runs.
+				if(mp == null) return;
 				// After completion the seek loop has stopped, so restart it before playing again.
 				if(complete) {
 					complete = false;
@@ -210,7 +216,7 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// setDataSource and prepare must succeed before start and getDuration. Any failure is
-		// swallowed, leaving mp unprepared.
+		// reported with a message, leaving mp unprepared.
 		mp = new MediaPlayer();
 		mp.setDisplay(holder);
 		try {
@@ -230,6 +236,7 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 			});
 		}catch(Exception e) {
 			e.toString();
+			Toast.makeText(this, "Cannot play this video", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -272,6 +279,9 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// surfaceCreated makes a new player when the surface comes back, so this one is released.
+		seekHandler.removeCallbacks(run);
+		mp.release();
 	}
 	Runnable run = new Runnable() {
 		@Override
@@ -281,7 +291,9 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 	};
 	@Override
 	public void onBackPressed() {
-		mp.reset();
+		seekHandler.removeCallbacks(run);
+		// mp is null when back comes before the surface was created.
+		if (mp != null) mp.reset();
 		super.onBackPressed();
 		finish();
 	}

@@ -24,6 +24,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -172,8 +174,10 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"
-                        + new File(new_url).getAbsolutePath()));
+                // The video is in the app's private folder: share a content URI the receiver may read.
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Rox_Photo_VideoMaker_Save_Video.this,
+                        getPackageName() + ".fileprovider", new File(new_url)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share Video"));
             }
         });
@@ -314,7 +318,7 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // A new MediaPlayer is made each time the surface is created and is drawn into this
-        // holder.
+        // holder. surfaceDestroyed releases it.
         mp = new MediaPlayer();
         mp.setDisplay(holder);
         try {
@@ -341,7 +345,7 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
             });
         } catch (Exception e) {
 
-            e.toString();
+            Toast.makeText(Rox_Photo_VideoMaker_Save_Video.this, "Video cannot be played", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -357,7 +361,9 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // surfaceCreated makes a new player and restarts the polling loop.
+        seekHandler.removeCallbacks(run);
+        mp.release();
     }
 
     Runnable run = new Runnable() {
@@ -399,7 +405,8 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
 
     public void onBackPressed() {
 
-        // Returns the player to its idle state before the activity finishes.
+        // Returns the player to its idle state before the activity finishes; surfaceDestroyed
+        // releases it.
         mp.reset();
         super.onBackPressed();
 

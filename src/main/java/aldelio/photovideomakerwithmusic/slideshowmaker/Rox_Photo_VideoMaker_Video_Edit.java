@@ -38,6 +38,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -838,16 +839,16 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
             String ss = Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(Rox_Photo_VideoMaker_Video_Edit.this, getResources().getString(R.string.app_name)) + File.separator + getString(R.string.temp_folder) + File.separator + "start.jpg";
             String en = Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(Rox_Photo_VideoMaker_Video_Edit.this, getResources().getString(R.string.app_name)) + File.separator + getString(R.string.temp_folder) + File.separator + "en.jpg";
 
-            // Each existing start.jpg or en.jpg drops one entry from the end of photo. The entry
-            // removed is the last in the list, not one matched by name, so listing order decides
-            // which image is skipped.
+            // An existing start.jpg or en.jpg is the source of a start or end page, not a frame of
+            // the video, so it is dropped from photo by name. Their rendered pages are d-images and
+            // stay.
             File file = new File(ss);
             if(file.exists()){
-                photo.remove(photo.size() - 1);
+                photo.remove(ss);
             }
             File file1 = new File(en);
             if(file1.exists()){
-                photo.remove(photo.size() - 1);
+                photo.remove(en);
             }
 
             // Every listed image is overwritten in place with its composited version. Save starts
@@ -990,12 +991,19 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
             music_path = Rox_Photo_VideoMaker_Utils.music_url;
             music_lay.setVisibility(View.GONE);
             // A new player is created for every selected song and assigned to the shared static
-            // mp2.
+            // mp2, after the previous one is released. A song that cannot be prepared is dropped.
+            if (mp2 != null) {
+                mp2.release();
+            }
             mp2 = new MediaPlayer();
             try {
                 mp2.setDataSource(Rox_Photo_VideoMaker_Video_Edit.this, Uri.parse(music_path));
                 mp2.prepare();
             } catch (Exception e) {
+                mp2.release();
+                mp2 = null;
+                music_path = "";
+                Toast.makeText(Rox_Photo_VideoMaker_Video_Edit.this, "Song cannot be played", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1072,20 +1080,27 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
     }
 
     /**
-     * A new video player is built each time the surface is created. The shared video_url points at
-     * Video/temp.mp4.
+     * A new video player is built each time the surface is created, and the previous one is
+     * released. The shared video_url points at Video/temp.mp4.
      */
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         String exstr = Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(Rox_Photo_VideoMaker_Video_Edit.this, getResources().getString(R.string.app_name));
         File dir = new File(exstr + "/Video");
         Rox_Photo_VideoMaker_Utils.video_url = dir.getAbsoluteFile() + File.separator + "temp.mp4";
 
+        if (mp != null) {
+            mp.release();
+        }
         mp = new MediaPlayer();
         mp.setDisplay(surfaceHolder);
         setVideo(Rox_Photo_VideoMaker_Utils.video_url);
     }
 
+    /**
+     * Stops the seek loop; surfaceCreated starts it again through setVideo.
+     */
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        seekHandler.removeCallbacks(run);
     }
 
     /**
@@ -1236,6 +1251,7 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
 
             }
         }
+        c.close();
     }
 
     /**
@@ -1267,7 +1283,8 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
 
     /**
      * Starts and then pauses after 10 ms so the first frame reaches the surface. The seek bar max
-     * is the duration in milliseconds. Any load failure leaves the seek bar unset.
+     * is the duration in milliseconds. Any load failure leaves the seek bar unset and is shown in
+     * a toast.
      */
     public void setVideo(String musicvideo) {
 
@@ -1315,7 +1332,7 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
                 }
             }, 500);
         } catch (Exception e) {
-            e.toString();
+            Toast.makeText(Rox_Photo_VideoMaker_Video_Edit.this, "Video cannot be played", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -9,13 +9,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +33,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import aldelio.photovideomakerwithmusic.slideshowmaker.async.Rox_Photo_VideoMaker_AddMusic;
 
@@ -43,8 +50,16 @@ public class MyWorkTest {
 
     File dir;
 
+    /** FileProvider keeps each authority's roots for the process, but each test has a new data folder. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
         Context app = RuntimeEnvironment.getApplication();
         dir = new File(Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(app, app.getString(R.string.app_name)), "Video");
         dir.mkdirs();
@@ -67,6 +82,18 @@ public class MyWorkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The stream is a content URI that the receiver may read, and the app's provider serves the saved file for it. */
+    static void assertSharesFile(Context context, Intent send, String path) {
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor c = context.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(new File(path).getName(), c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File(path).length(), c.getLong(c.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
+    }
+
     static void answer(int button) {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
         idle();
@@ -87,7 +114,7 @@ public class MyWorkTest {
         Intent chooser = shadowOf(work).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(shown.get(1), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertSharesFile(work, send, shown.get(1));
 
         grid.getChildAt(1).findViewById(R.id.play).performClick();
         assertEquals(Rox_Photo_VideoMaker_MyworkVideo.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
@@ -132,18 +159,29 @@ public class MyWorkTest {
 
         // Host setup: the player knows the clip (2 s) and the surface reports it was created.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video, Uri.parse(shown.get(1))), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         SurfaceView surface = video.findViewById(R.id.bg_video);
-        for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(surface.getHolder());
+        Set<SurfaceHolder.Callback> callbacks = shadowOf(surface).getFakeSurfaceHolder().getCallbacks();
+        for (SurfaceHolder.Callback cb : callbacks) cb.surfaceCreated(surface.getHolder());
         assertEquals("00:02", ((TextView) video.findViewById(R.id.end_time)).getText().toString());
+        // Leaving the app and coming back destroys and recreates the surface: the first player is released.
+        for (SurfaceHolder.Callback cb : callbacks) cb.surfaceDestroyed(surface.getHolder());
+        for (SurfaceHolder.Callback cb : callbacks) cb.surfaceCreated(surface.getHolder());
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         video.findViewById(R.id.share).performClick();
         Intent send = shadowOf(video).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(shown.get(1), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertSharesFile(video, send, shown.get(1));
 
         video.findViewById(R.id.delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(shown.get(1)).exists());
         assertTrue(video.isFinishing());
+        assertFalse(video.seekHandler.hasCallbacks(video.run));  // left before the end: the seek loop stops
+        for (SurfaceHolder.Callback cb : callbacks) cb.surfaceDestroyed(surface.getHolder());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
         wc.resume();
         assertEquals(Arrays.asList(shown.get(0)), Rox_Photo_VideoMaker_MyWork.photo);
         assertEquals(1, wc.get().<GridView>findViewById(R.id.gridview).getAdapter().getCount());

@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -21,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,6 +39,7 @@ public class SaveVideoTest {
     /** A finished 1 s video handed over as temp11.mp4, beside the editor's temp.mp4 and temp2.mp4. */
     @Before
     public void setUp() throws Exception {
+        MyWorkTest.forgetFileProviderRoots();
         video = new File(app.getDir(app.getString(R.string.app_name), 0), "Video");
         video.mkdirs();
         VideoEditTest.ffmpeg("-f", "lavfi", "-i", "color=size=32x32:duration=1", "-pix_fmt", "yuv420p", video + "/temp11.mp4");
@@ -69,7 +72,34 @@ public class SaveVideoTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(saved().getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        MyWorkTest.assertSharesFile(save, send, saved().getPath());
+    }
+
+    void surface(boolean created) {
+        SurfaceView sv = save.findViewById(R.id.bg_video);
+        for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks()) {
+            if (created) cb.surfaceCreated(sv.getHolder()); else cb.surfaceDestroyed(sv.getHolder());
+        }
+    }
+
+    /** Background and back: the surface is destroyed and made again; the old player is released. */
+    @Test
+    public void newSurfaceReleasesTheOldPlayer() {
+        MediaPlayer old = ReflectionHelpers.getField(save, "mp");
+        surface(false);
+        surface(true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(save, "mp")).isPlaying());
+    }
+
+    /** Back before the video ends: once the screen's surface is gone, the 10 ms polling stops. */
+    @Test
+    public void backBeforeTheEndStopsThePolling() {
+        assertTrue(save.seekHandler.hasCallbacks(save.run));
+        save.findViewById(R.id.back).performClick();
+        assertTrue(save.isFinishing());
+        surface(false);
+        assertFalse(save.seekHandler.hasCallbacks(save.run));
     }
 
     @Test

@@ -3,6 +3,7 @@ package aldelio.photovideomakerwithmusic.slideshowmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,13 +153,18 @@ public class VideoEditTest {
         return edit;
     }
 
-    /** Taps done (the screens behind it exist) and returns the file handed to the save screen. */
-    File done(Rox_Photo_VideoMaker_Video_Edit edit) throws Exception {
+    /** Taps done; the screens behind it exist. */
+    static void tapDone(Rox_Photo_VideoMaker_Video_Edit edit) {
         Rox_Photo_VideoMaker_Arrange_Image.mActivity = Robolectric.buildActivity(Activity.class).get();
         Rox_Photo_VideoMaker_Edit.mActivity = Robolectric.buildActivity(Activity.class).get();
         Rox_Photo_VideoMaker_FolderActivity.mActivity = Robolectric.buildActivity(Activity.class).get();
         Rox_Photo_VideoMaker_PhotosActivity.mActivity = Robolectric.buildActivity(Activity.class).get();
         edit.findViewById(R.id.done).performClick();
+    }
+
+    /** Taps done and returns the file handed to the save screen. */
+    File done(Rox_Photo_VideoMaker_Video_Edit edit) throws Exception {
+        tapDone(edit);
         waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(Rox_Photo_VideoMaker_Save_Video.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(edit.isFinishing());
@@ -230,6 +237,47 @@ public class VideoEditTest {
         assertEquals(new File(video, "temp11.mp4"), out);
         assertEquals("video\naudio", probe(out, "stream=codec_type"));
         assertEquals(seconds(new File(video, "temp2.mp4")), seconds(out), 0.1);
+    }
+
+    /** A failed encode (temp2.mp4 cannot be written, as on a full disk) opens no save screen and keeps the images. */
+    @Test
+    public void failedEncodeOpensNothingAndKeepsTheImages() throws Exception {
+        new File(video, "temp2.mp4").mkdir();
+        Rox_Photo_VideoMaker_Video_Edit edit = open();
+        tapDone(edit);
+        waitFor(() -> !Rox_Photo_VideoMaker_Video_Edit.progress.isShowing());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(edit.isFinishing());
+        assertTrue(new File(temp, "d0.jpg").exists());
+    }
+
+    /** start.jpg, the start page's source, is never listed: no listed image loses its overlays (a composited image is square). */
+    @Test
+    public void startPageSourceCostsNoImageItsOverlays() throws Exception {
+        for (int i = 0; i < 2; i++) ffmpeg("-f", "lavfi", "-i", "color=size=64x32", "-frames:v", "1", temp + "/d" + i + ".jpg");
+        Files.copy(new File(temp, "d0.jpg").toPath(), new File(temp, "start.jpg").toPath());
+        Rox_Photo_VideoMaker_Video_Edit edit = open();
+        tapDone(edit);
+        idle(300);
+        // The main looper stays still here, so the encode's end cannot remove the temp images yet.
+        File d0 = new File(temp, "d0.jpg"), d1 = new File(temp, "d1.jpg");
+        for (int i = 0; i < 150 && !(probe(d0, "stream=width,height") + probe(d1, "stream=width,height")).equals("64,6464,64"); i++) Thread.sleep(100);
+        assertEquals("64,64", probe(d0, "stream=width,height"));
+        assertEquals("64,64", probe(d1, "stream=width,height"));
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+    }
+
+    /** The seek loop stops when the surface goes (leaving the screen) and starts again with a new one. */
+    @Test
+    public void seekLoopStopsWithTheSurface() throws Exception {
+        Rox_Photo_VideoMaker_Video_Edit edit = open();
+        SurfaceView sv = edit.findViewById(R.id.bg_video);
+        Iterable<SurfaceHolder.Callback> cbs = shadowOf(sv).getFakeSurfaceHolder().getCallbacks();
+        assertTrue(edit.seekHandler.hasCallbacks(edit.run));
+        for (SurfaceHolder.Callback cb : cbs) cb.surfaceDestroyed(sv.getHolder());
+        assertFalse(edit.seekHandler.hasCallbacks(edit.run));
+        for (SurfaceHolder.Callback cb : cbs) cb.surfaceCreated(sv.getHolder());
+        assertTrue(edit.seekHandler.hasCallbacks(edit.run));
     }
 
     /** NameASS: digits, then upper case, then lower case; the search box keeps names containing the text. */

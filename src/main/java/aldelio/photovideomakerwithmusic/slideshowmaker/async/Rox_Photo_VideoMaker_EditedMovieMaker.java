@@ -100,6 +100,12 @@ public class Rox_Photo_VideoMaker_EditedMovieMaker extends AsyncTask<Void, Void,
 
     @Override
     protected void onPostExecute(Boolean result) {
+        // A failed encode leaves temp2.mp4 missing or stale: nothing is opened or muxed, and the
+        // temp images stay.
+        if (!result) {
+            Rox_Photo_VideoMaker_Video_Edit.progress.dismiss();
+            return;
+        }
         // music_path must not be null. An empty string means no music was chosen.
         if (music_path.equals("")) {
 
@@ -122,7 +128,7 @@ public class Rox_Photo_VideoMaker_EditedMovieMaker extends AsyncTask<Void, Void,
                 }
             });
 
-            // Temp images are removed only in the no-music branch.
+            // Temp images are removed only in the no-music branch after a successful encode.
             deleteRecursive(new File(folder_path + "/" + mContext.getString(R.string.temp_folder)));
 
         } else {

@@ -85,10 +85,13 @@ public class Rox_Photo_VideoMaker_SetFrameRate extends AsyncTask<Void, Void, Boo
     protected void onPostExecute(Boolean result) {
         Rox_Photo_VideoMaker_Video_Edit.progress.dismiss();
 
-        // Temp images are left in place here, so later encodes can read them again.
-        Rox_Photo_VideoMaker_Utils.video_url = opath;
+        // Temp images are left in place here, so later encodes can read them again. A failed
+        // encode leaves temp.mp4 missing or stale, so the current preview is kept.
+        if (result) {
+            Rox_Photo_VideoMaker_Utils.video_url = opath;
 
-        ((Rox_Photo_VideoMaker_Video_Edit) mContext).setVideo(opath);
+            ((Rox_Photo_VideoMaker_Video_Edit) mContext).setVideo(opath);
+        }
         super.onPostExecute(result);
     }
 
