@@ -238,6 +238,8 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
 
             @Override
             public void onClick(View v) {
+                // mp is null until surfaceCreated runs.
+                if (mp == null) return;
 
                 // The polling loop ends when playback completes. It has to be restarted here
                 // before start() replays the video from the beginning.
@@ -406,8 +408,8 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
     public void onBackPressed() {
 
         // Returns the player to its idle state before the activity finishes; surfaceDestroyed
-        // releases it.
-        mp.reset();
+        // releases it. mp is null when back comes before the surface was created.
+        if (mp != null) mp.reset();
         super.onBackPressed();
 
     }
