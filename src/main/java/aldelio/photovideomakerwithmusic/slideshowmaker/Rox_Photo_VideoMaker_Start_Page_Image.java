@@ -46,6 +46,11 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
     ImageView bg_image, back, done;
     String bg[];
     /**
+     * The asset folder of the backgrounds and the temp file that done writes; the end page sets
+     * its own.
+     */
+    String folder = "Start", file_name = "start.jpg";
+    /**
      * Used for both the sticker and text screens. Either one must leave its bitmap in stickBit
      * before returning RESULT_OK, because addStickerView reads only stickBit.
      */
@@ -215,7 +220,7 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
      */
     public void setBG(int pos) {
         try {
-            Drawable bg_selected = Drawable.createFromStream(getAssets().open("Start/" + bg[pos]), null);
+            Drawable bg_selected = Drawable.createFromStream(getAssets().open(folder + "/" + bg[pos]), null);
             bg_image.setImageDrawable(bg_selected);
         } catch (Exception e) {
         }
@@ -345,9 +350,9 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
         File new_dir = new File(root_sd + File.separator + getString(R.string.temp_folder));
         new_dir.mkdirs();
 
-        File targetFile = new File(new_dir, "start.jpg");
+        File targetFile = new File(new_dir, file_name);
 
-        // Each save overwrites the same start.jpg.
+        // Each save overwrites the same file.
         if (targetFile.exists()) {
             targetFile.delete();
         }
