@@ -1,6 +1,5 @@
 package aldelio.photovideomakerwithmusic.slideshowmaker;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -413,8 +412,7 @@ public class Rox_Photo_VideoMaker_AddText extends BaseActivity {
 		final EditText entertext = (EditText) dialog
 				.findViewById(R.id.entertext);
 
-		Activity acti = this;
-		HelperResizer.getheightandwidth(acti);
+		HelperResizer.getheightandwidth(this);
 		HelperResizer.setSize(cancel, 332, 122, true);
 		HelperResizer.setSize(submit, 332, 122, true);
 
@@ -511,8 +509,7 @@ public class Rox_Photo_VideoMaker_AddText extends BaseActivity {
 		ImageView close = (ImageView) dialog.findViewById(R.id.close);
 		ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
 
-		Activity acti = this;
-		HelperResizer.getheightandwidth(acti);
+		HelperResizer.getheightandwidth(this);
 		HelperResizer.setSize(cancel, 332, 122, true);
 		HelperResizer.setSize(submit, 332, 122, true);
 

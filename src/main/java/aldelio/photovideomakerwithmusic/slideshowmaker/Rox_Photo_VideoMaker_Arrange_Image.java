@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -307,7 +308,7 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
         Bitmap dstBmp = Bitmap.createBitmap(dim, dim, Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(dstBmp);
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         canvas.drawBitmap(srcBmp, (dim - srcBmp.getWidth()) / 2, (dim - srcBmp.getHeight()) / 2, null);
 
         return dstBmp;
@@ -395,8 +396,7 @@ public class Rox_Photo_VideoMaker_Arrange_Image extends BaseActivity {
                 height = maxSize;
             }
         }
-        Bitmap bitmap_resized = Bitmap.createScaledBitmap(im, width, height, true);
-        return bitmap_resized;
+        return Bitmap.createScaledBitmap(im, width, height, true);
     }
 
     private boolean isNetworkAvailable() {

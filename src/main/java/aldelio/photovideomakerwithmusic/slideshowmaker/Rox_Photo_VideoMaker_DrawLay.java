@@ -46,9 +46,9 @@ public class Rox_Photo_VideoMaker_DrawLay extends BaseActivity {
         // Square and screen-wide like the editor's savelay, so the strokes land where they were
         // drawn.
         int width = getResources().getDisplayMetrics().widthPixels;
-        RelativeLayout.LayoutParams reame = new RelativeLayout.LayoutParams(width, width);
-        reame.addRule(RelativeLayout.CENTER_IN_PARENT);
-        draw_lay.setLayoutParams(reame);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        draw_lay.setLayoutParams(params);
 
         // The photo is only a guide under the strokes; it is not part of the result.
         draw_bg.setImageBitmap(Rox_Photo_VideoMaker_Edit.selected_Bitmap);

@@ -272,11 +272,11 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
 
         bright_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Slider range 0..400 maps to a brightness offset of -200..+200 added to each RGB
                 // channel. For example, progress 250 gives +50. Every preview starts from
                 // selected_Bitmap, so moves do not compound until bright_done commits temp.
-                bri = i-200;
+                bri = progress-200;
                 temp=enhanceImage(selected_Bitmap, con, bri);
                 user_image.setImageBitmap(temp);
             }
@@ -293,10 +293,10 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
 
         saturation_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Slider range 0..200 maps to a saturation of 0.0..2.0. The default of 100 gives
                 // 1.0, which is unchanged, and 0 gives grey.
-                float f=(float)i/100;
+                float f=(float)progress/100;
                 temp=updateSat(selected_Bitmap,f);
                 user_image.setImageBitmap(temp);
             }
@@ -314,11 +314,11 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
 
         dark_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A radius of 0 is never passed to BlurMaskFilter. At 0 the preview keeps whatever
                 // image it last showed.
-                if(i>0) {
-                    temp = sideBlurt(selected_Bitmap,i);
+                if(progress>0) {
+                    temp = sideBlurt(selected_Bitmap,progress);
                     user_image.setImageBitmap(temp);
                 }
             }
@@ -453,7 +453,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
                         edit_lay.setVisibility(View.GONE);
                         // setProgress calls onProgressChanged when the value changes, which
                         // rebuilds temp from selected_Bitmap. dark_seek set to 0 is skipped by
-                        // that listener's i>0 guard.
+                        // that listener's progress>0 guard.
                         bright_seek.setProgress(200);
                         saturation_seek.setProgress(100);
                         dark_seek.setProgress(0);
@@ -1077,9 +1077,9 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. The sticker and text screens share GET_STICKER, and both leave
+        // The sticker and text screens share GET_STICKER, and both leave
         // their output in the static stickBit.
-        if(requestCode == GET_STICKER && resultCode == -1) {
+        if(requestCode == GET_STICKER && resultCode == RESULT_OK) {
             addStickerView();
         }
 
@@ -1087,7 +1087,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
         // adapter is rebuilt so its thumbnails show the new image. Cancelling the crop closes the
         // edit panel that click_edit opened.
         if(requestCode == CROP) {
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 user_image.setImageBitmap(selected_Bitmap);
                 temp = selected_Bitmap;
                 adapter2 = new Rox_Photo_VideoMaker_Effect_Adapter(Rox_Photo_VideoMaker_Edit.this,effects,selected_Bitmap);
@@ -1103,13 +1103,13 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
         }
 
         // The paint screen returns its layer through the static drawBit.
-        if(requestCode == DRAW && resultCode == -1) {
+        if(requestCode == DRAW && resultCode == RESULT_OK) {
             draw_img.setImageBitmap(drawBit);
         }
 
         // Requires a "path" extra. The placeholder grows from the 132x132 icon to a 380x370
         // design-px image with rounded corners, and the delete button appears.
-        if(requestCode == START_PAGE && resultCode==-1) {
+        if(requestCode == START_PAGE && resultCode==RESULT_OK) {
             start_path = data.getStringExtra("path");
             img_start.setImageURI(Uri.parse(start_path));
             RelativeLayout.LayoutParams args6 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*380/1080, getResources().getDisplayMetrics().widthPixels*370/1080);
@@ -1120,7 +1120,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
             delete_start.setVisibility( View.VISIBLE );
         }
 
-        if(requestCode == END_PAGE && resultCode==-1) {
+        if(requestCode == END_PAGE && resultCode==RESULT_OK) {
             end_path = data.getStringExtra("path");
             img_end.setImageURI(Uri.parse(end_path));
             RelativeLayout.LayoutParams args7 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*380/1080, getResources().getDisplayMetrics().widthPixels*370/1080);
@@ -1219,8 +1219,7 @@ public class Rox_Photo_VideoMaker_Edit  extends BaseActivity {
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         frame.addView(stickerView, layoutParams);
         mViews.add(stickerView);
         setCurrentEdit(stickerView);

@@ -117,29 +117,29 @@ public class Rox_Photo_VideoMaker_Select_Sticker extends BaseActivity {
 
                     Intent i = new Intent(getApplicationContext(), Rox_Photo_VideoMaker_Edit.class);
 
-                    // -1 is the value of RESULT_OK. The returned intent carries no extras.
-                    setResult(-1, i);
+                    // The returned intent carries no extras.
+                    setResult(RESULT_OK, i);
                     finish();
                 } else if (Rox_Photo_VideoMaker_Edit.act == 1) {
                     Rox_Photo_VideoMaker_Video_Edit.stickBit = b.getBitmap();
 
                     Intent i = new Intent(getApplicationContext(), Rox_Photo_VideoMaker_Video_Edit.class);
 
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 } else if (Rox_Photo_VideoMaker_Edit.act == 2) {
                     Rox_Photo_VideoMaker_Start_Page_Image.stickBit = b.getBitmap();
 
                     Intent i = new Intent(getApplicationContext(), Rox_Photo_VideoMaker_Start_Page_Image.class);
 
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 } else {
                     Rox_Photo_VideoMaker_End_Page_Image.stickBit = b.getBitmap();
 
                     Intent i = new Intent(getApplicationContext(), Rox_Photo_VideoMaker_End_Page_Image.class);
 
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 }
 

@@ -105,9 +105,9 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
         title.setTypeface(font1);
         // savelay is width x width and centred, so the saved snapshot is always square.
         int width = getResources().getDisplayMetrics().widthPixels;
-        RelativeLayout.LayoutParams reame = new RelativeLayout.LayoutParams(width, width);
-        reame.addRule(RelativeLayout.CENTER_IN_PARENT);
-        savelay.setLayoutParams(reame);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        savelay.setLayoutParams(params);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,22 +196,22 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        RelativeLayout.LayoutParams reame = new RelativeLayout.LayoutParams((width * 95) / 1080, (height * 95) / 1920);
-        reame.addRule(RelativeLayout.CENTER_VERTICAL);
-        reame.setMargins((width * 30) / 1080, 0, 0, 0);
-        back.setLayoutParams(reame);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((width * 95) / 1080, (height * 95) / 1920);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.setMargins((width * 30) / 1080, 0, 0, 0);
+        back.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams reame2 = new RelativeLayout.LayoutParams((width * 95) / 1080, (height * 95) / 1920);
-        reame2.addRule(RelativeLayout.CENTER_VERTICAL);
-        reame2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        reame2.setMargins(0, 0, (width * 30) / 1080, 0);
-        done.setLayoutParams(reame2);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((width * 95) / 1080, (height * 95) / 1920);
+        params2.addRule(RelativeLayout.CENTER_VERTICAL);
+        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params2.setMargins(0, 0, (width * 30) / 1080, 0);
+        done.setLayoutParams(params2);
 
-        LinearLayout.LayoutParams reame3 = new LinearLayout.LayoutParams((width * 270) / 1080, (height * 180) / 1920);
-        bg_btn.setLayoutParams(reame3);
-        gallery_btn.setLayoutParams(reame3);
-        sticker_btn.setLayoutParams(reame3);
-        text_btn.setLayoutParams(reame3);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams((width * 270) / 1080, (height * 180) / 1920);
+        bg_btn.setLayoutParams(params3);
+        gallery_btn.setLayoutParams(params3);
+        sticker_btn.setLayoutParams(params3);
+        text_btn.setLayoutParams(params3);
     }
 
     /**
@@ -267,14 +267,14 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
      * Each call adds a new sticker filling frame2 and makes it the one in edit.
      */
     private void addStickerView() {
-        final StickerView eButton = new StickerView(this);
-        eButton.SetStickBitmap(stickBit);
+        final StickerView sticker = new StickerView(this);
+        sticker.SetStickBitmap(stickBit);
 
-        eButton.setOperationListener(new StickerView.OperationListener() {
+        sticker.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews.remove(eButton);
-                frame2.removeView(eButton);
+                mViews.remove(sticker);
+                frame2.removeView(sticker);
             }
 
             @Override
@@ -301,9 +301,9 @@ public class Rox_Photo_VideoMaker_Start_Page_Image extends BaseActivity {
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        frame2.addView(eButton, layoutParams1);
-        mViews.add(eButton);
-        setCurrentEdit(eButton);
+        frame2.addView(sticker, layoutParams1);
+        mViews.add(sticker);
+        setCurrentEdit(sticker);
     }
 
     private void setCurrentEdit(StickerView stickerView) {

@@ -26,7 +26,7 @@ public class Rox_Photo_VideoMaker_Effect_Adapter extends RecyclerView.Adapter<Ro
     Bitmap bitmap;
 
     public Rox_Photo_VideoMaker_Effect_Adapter(Rox_Photo_VideoMaker_Edit activity, String[] effects, Bitmap bitmap) {
-        this((Context) activity, effects);
+        this(activity, effects);
         this.bitmap = bitmap;
     }
 
