@@ -142,11 +142,11 @@ public class Rox_Photo_VideoMaker_MyWork extends BaseActivity {
     }
 
     void setLayout() {
-        int referenceWidth = getResources().getDisplayMetrics().widthPixels;
-        int referenceHeight = getResources().getDisplayMetrics().heightPixels;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(95*referenceWidth/1080 , 95*referenceHeight/1920);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(95*screenWidth/1080 , 95*screenHeight/1920);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams.setMargins(30*referenceWidth/1080 , 0, 0 , 0);
+        layoutParams.setMargins(30*screenWidth/1080 , 0, 0 , 0);
         back.setLayoutParams(layoutParams);
     }
 
@@ -163,8 +163,7 @@ public class Rox_Photo_VideoMaker_MyWork extends BaseActivity {
     }
 
     public void getFromSdcard() {
-        String create_folder_in_app_package_dir_new = Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(this, getResources().getString(R.string.app_name));
-        File file = new File(create_folder_in_app_package_dir_new + "/Video");
+        File file = new File(Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(this, getResources().getString(R.string.app_name)) + "/Video");
         if (file.isDirectory()) {
             listFile = file.listFiles();
             // Walks listFiles from the end, so photo holds the entries in the reverse of the
@@ -181,11 +180,11 @@ public class Rox_Photo_VideoMaker_MyWork extends BaseActivity {
     }
 
     public void share(int position) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         File imageFileToShare = new File(Rox_Photo_VideoMaker_MyWork.photo.get(position));
         // The video is in the app's private folder: share a content URI the receiver may read.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFileToShare));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFileToShare));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share Video"));
     }

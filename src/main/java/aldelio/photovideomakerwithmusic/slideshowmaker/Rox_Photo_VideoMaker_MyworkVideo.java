@@ -51,12 +51,12 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 	LinearLayout play_lay;
 	RelativeLayout center_lay;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rox_photo_videomaker_saved_video);
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			builder.detectFileUriExposure();
 		}
 		complete=false;
@@ -249,12 +249,12 @@ public class Rox_Photo_VideoMaker_MyworkVideo extends BaseActivity  implements S
 		int begintime=mp.getCurrentPosition();
 		String endTime;
 		String startTime;
-		endTime = String.format("%02d:%02d",TimeUnit.MILLISECONDS.toMinutes((long) endtime),
-				TimeUnit.MILLISECONDS.toSeconds((long) endtime) -
-						TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) endtime)));
-		startTime = String.format("%02d:%02d",TimeUnit.MILLISECONDS.toMinutes((long) begintime),
-				TimeUnit.MILLISECONDS.toSeconds((long) begintime) -
-						TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) begintime)));
+		endTime = String.format("%02d:%02d",TimeUnit.MILLISECONDS.toMinutes(endtime),
+				TimeUnit.MILLISECONDS.toSeconds(endtime) -
+						TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(endtime)));
+		startTime = String.format("%02d:%02d",TimeUnit.MILLISECONDS.toMinutes(begintime),
+				TimeUnit.MILLISECONDS.toSeconds(begintime) -
+						TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(begintime)));
 		start_time.setText(startTime);
 		end_time.setText(endTime);
 		player_seek.setProgress(mp.getCurrentPosition());

@@ -377,9 +377,9 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
     };
 
     /**
-     * Polls the player every 10 ms while complete is false. Names are swapped here: starttime is
-     * built from the duration and shown in end_time, while endtime is built from the position and
-     * shown in start_time. Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so
+     * Polls the player every 10 ms while complete is false. endtime is built from the duration and
+     * shown in end_time, while starttime is built from the position and shown in start_time.
+     * Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so
      * "02:05". Minutes do not wrap at 60, so 3725000 ms gives "62:05".
      */
     public void seekUpdation() {
@@ -387,18 +387,18 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
         int timeEnd = mp.getDuration();
         int timeStart = mp.getCurrentPosition();
 
-        String starttime = (String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(timeEnd), TimeUnit.MILLISECONDS.toSeconds(timeEnd) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeEnd))));
-        String endtime = (String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(timeStart), TimeUnit.MILLISECONDS.toSeconds(timeStart) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeStart))));
-        start_time.setText(endtime);
-        end_time.setText(starttime);
+        String endtime = (String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(timeEnd), TimeUnit.MILLISECONDS.toSeconds(timeEnd) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeEnd))));
+        String starttime = (String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(timeStart), TimeUnit.MILLISECONDS.toSeconds(timeStart) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeStart))));
+        start_time.setText(starttime);
+        end_time.setText(endtime);
         player_seek.setProgress(mp.getCurrentPosition());
         // Once complete is true, the loop stops rescheduling itself, and both labels and the bar
         // show the full duration.
         if (!complete) {
             seekHandler.postDelayed(run, 10);
         } else {
-            start_time.setText(starttime);
-            end_time.setText(starttime);
+            start_time.setText(endtime);
+            end_time.setText(endtime);
             player_seek.setProgress(player_seek.getMax());
         }
 
@@ -422,8 +422,7 @@ public class Rox_Photo_VideoMaker_Save_Video extends BaseActivity implements Sur
     public static String setDateFormat(long timess) {
         SimpleDateFormat formate = new SimpleDateFormat("ddMMyyyyHHmmss");
         Date da = new Date(timess);
-        String date_time = formate.format(da).toUpperCase();
-        return date_time;
+        return formate.format(da).toUpperCase();
     }
 
     @Override

@@ -714,13 +714,13 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
         int startTime = mp.getCurrentPosition();
 
         String endtime = String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) final_time),
-                TimeUnit.MILLISECONDS.toSeconds((long) final_time) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) final_time)));
+                TimeUnit.MILLISECONDS.toMinutes(final_time),
+                TimeUnit.MILLISECONDS.toSeconds(final_time) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(final_time)));
 
         String timer = String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) startTime),
-                TimeUnit.MILLISECONDS.toSeconds((long) startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(startTime)));
+                TimeUnit.MILLISECONDS.toMinutes(startTime),
+                TimeUnit.MILLISECONDS.toSeconds(startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(startTime)));
 
         start_time.setText(timer);
         end_time.setText(endtime);
@@ -1076,7 +1076,7 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
         super.onPause();
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     /**
@@ -1226,17 +1226,17 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
             extensionType[i] = "%" + MimeTypeMap.getSingleton().getMimeTypeFromExtension(all[i]) + "%";
         }
 
-        String selectionArgs = "";
+        String selection = "";
         for (String item : extensionType) {
-            selectionArgs += "mime_type like ? " + " or ";
+            selection += "mime_type like ? " + " or ";
         }
 
         // Each term ends in " or ", so cutting the last three characters removes the final "or "
         // and leaves only trailing spaces. With the single "mp3" entry this leaves one "mime_type
         // like ?" clause.
-        selectionArgs = selectionArgs.substring(0, selectionArgs.length() - 3);
+        selection = selection.substring(0, selection.length() - 3);
         String sortOrder = MediaStore.Files.FileColumns.DATE_TAKEN + " DESC";
-        Cursor c = getContentResolver().query(allsongsuri, null, selectionArgs, extensionType, sortOrder);
+        Cursor c = getContentResolver().query(allsongsuri, null, selection, extensionType, sortOrder);
         while (c.moveToNext()) {
             try {
                 String data = c.getString(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
@@ -1269,15 +1269,15 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
         }
     }
 
-    public void addMusic(String MUSIC_PATH) {
+    public void addMusic(String videoPath) {
 
         String exstr = Rox_Photo_VideoMaker_AddMusic.create_folder_in_app_package_dir_new(this, getResources().getString(R.string.app_name));
         File dir = new File(exstr + "/Video");
-        String outputNo_music = dir.getAbsoluteFile() + File.separator + "temp11.mp4";
+        String outputPath = dir.getAbsoluteFile() + File.separator + "temp11.mp4";
 
         // Start and length are passed as whole seconds taken from the seek bar max in
         // milliseconds. Example: 125400 ms becomes "125".
-        Rox_Photo_VideoMaker_AddMusic add = new Rox_Photo_VideoMaker_AddMusic(this, "0", "" + (player_seek.getMax() / 1000), MUSIC_PATH, "0", music_path, "" + (player_seek.getMax() / 1000), outputNo_music);
+        Rox_Photo_VideoMaker_AddMusic add = new Rox_Photo_VideoMaker_AddMusic(this, "0", "" + (player_seek.getMax() / 1000), videoPath, "0", music_path, "" + (player_seek.getMax() / 1000), outputPath);
         add.execute();
     }
 
@@ -1286,11 +1286,11 @@ public class Rox_Photo_VideoMaker_Video_Edit extends BaseActivity implements Sur
      * is the duration in milliseconds. Any load failure leaves the seek bar unset and is shown in
      * a toast.
      */
-    public void setVideo(String musicvideo) {
+    public void setVideo(String videoPath) {
 
         try {
             mp.reset();
-            mp.setDataSource(this, Uri.parse(musicvideo));
+            mp.setDataSource(this, Uri.parse(videoPath));
             mp.prepare();
             mp.start();
             new Handler().postDelayed(new Runnable() {

@@ -91,11 +91,7 @@ public class Rox_Photo_VideoMaker_EditedMovieMaker extends AsyncTask<Void, Void,
         Config.printLastCommandOutput(Log.ERROR);
 
         // True only for FFmpeg's success return code.
-        if (rc == Config.RETURN_CODE_SUCCESS) {
-            return true;
-        } else {
-            return false;
-        }
+        return rc == Config.RETURN_CODE_SUCCESS;
     }
 
     @Override
@@ -137,14 +133,12 @@ public class Rox_Photo_VideoMaker_EditedMovieMaker extends AsyncTask<Void, Void,
         super.onPostExecute(result);
     }
 
-    public String getFFmpeg(Context powerControlMain) {
-        String path = getFilesDirectory(powerControlMain).getAbsolutePath() + File.separator + "ffmpeg";
-        return path;
+    public String getFFmpeg(Context context) {
+        return getFilesDirectory(context).getAbsolutePath() + File.separator + "ffmpeg";
     }
 
-    public File getFilesDirectory(Context powerControlMain) {
-        File appDirectory = powerControlMain.getFilesDir();
-        return appDirectory;
+    public File getFilesDirectory(Context context) {
+        return context.getFilesDir();
     }
 
     void deleteRecursive(File fileOrDirectory) {

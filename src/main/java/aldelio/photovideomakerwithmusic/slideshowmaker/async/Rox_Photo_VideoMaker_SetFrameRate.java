@@ -74,11 +74,7 @@ public class Rox_Photo_VideoMaker_SetFrameRate extends AsyncTask<Void, Void, Boo
         Config.printLastCommandOutput(Log.ERROR);
 
         // True only for FFmpeg's success return code.
-        if (rc == Config.RETURN_CODE_SUCCESS) {
-            return true;
-        } else {
-            return false;
-        }
+        return rc == Config.RETURN_CODE_SUCCESS;
     }
 
     @Override
@@ -95,13 +91,11 @@ public class Rox_Photo_VideoMaker_SetFrameRate extends AsyncTask<Void, Void, Boo
         super.onPostExecute(result);
     }
 
-    public String getFFmpeg(Context powerControlMain) {
-        String path = getFilesDirectory(powerControlMain).getAbsolutePath() + File.separator + "ffmpeg";
-        return path;
+    public String getFFmpeg(Context context) {
+        return getFilesDirectory(context).getAbsolutePath() + File.separator + "ffmpeg";
     }
 
-    public File getFilesDirectory(Context powerControlMain) {
-        File appDirectory = powerControlMain.getFilesDir();
-        return appDirectory;
+    public File getFilesDirectory(Context context) {
+        return context.getFilesDir();
     }
 }
