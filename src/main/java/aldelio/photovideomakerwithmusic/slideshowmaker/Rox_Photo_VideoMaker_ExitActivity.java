@@ -29,13 +29,13 @@ public class Rox_Photo_VideoMaker_ExitActivity extends AppCompatActivity {
     }
     /*this function sizes the exit icon relative to the screen size*/
     private void ReSize(){
-        int referenceWidth = getResources().getDisplayMetrics().widthPixels;
-        int referenceHeight = getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
 
 
         // Integer math multiplies before dividing to keep precision. On a 1080x1920 screen the
         // icon is 500 x 177 px (1920*100/1080 = 177).
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(referenceWidth *500/1080, referenceHeight *100/1080);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width *500/1080, height *100/1080);
         ic_exit.setLayoutParams(params);
     }
     private void init() {

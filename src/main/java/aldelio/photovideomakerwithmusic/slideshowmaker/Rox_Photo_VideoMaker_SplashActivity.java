@@ -27,7 +27,7 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.language.LanguageSelector
 public class Rox_Photo_VideoMaker_SplashActivity extends BaseActivity {
 
     ImageView iv_logo;
-    GifImageView gift;
+    GifImageView gif;
     Context mContext;
     public static int checkAds = 0;
     public static int checknback = 0;
@@ -144,7 +144,7 @@ public class Rox_Photo_VideoMaker_SplashActivity extends BaseActivity {
 
     private void init() {
         iv_logo = (ImageView) findViewById(R.id.logo);
-        gift = (GifImageView) findViewById(R.id.gif);
+        gif = (GifImageView) findViewById(R.id.gif);
     }
 
     /**
@@ -159,6 +159,6 @@ public class Rox_Photo_VideoMaker_SplashActivity extends BaseActivity {
         iv_logo.setLayoutParams(params);
 
         LinearLayout.LayoutParams parak = new LinearLayout.LayoutParams(350 * w / 1080, 350 * h / 1920);
-        gift.setLayoutParams(parak);
+        gif.setLayoutParams(parak);
     }
 }

@@ -97,13 +97,13 @@ public class Rox_Photo_VideoMaker_FolderActivity extends BaseActivity {
         gv_folder = findViewById(R.id.gv_folder);
         gv_folder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 
                 Intent intent = new Intent(getApplicationContext(), Rox_Photo_VideoMaker_PhotosActivity.class);
                 // The grid position is the index into al_images. PhotosActivity reads it back
                 // under the same key, "value".
-                intent.putExtra("value", i);
+                intent.putExtra("value", position);
                 startActivity(intent);
             }
         });
@@ -326,8 +326,8 @@ public class Rox_Photo_VideoMaker_FolderActivity extends BaseActivity {
                 // The view's current position in the strip is taken as its position in photos.
                 // Removing by index means that with duplicate paths, the entry removed is the one
                 // shown at that spot.
-                int u = addlay.indexOfChild(traillay);
-                Rox_Photo_VideoMaker_Utils.photos.remove(u);
+                int index = addlay.indexOfChild(traillay);
+                Rox_Photo_VideoMaker_Utils.photos.remove(index);
                 listtotal.setText("(" + Rox_Photo_VideoMaker_Utils.photos.size() + ")");
                 addlay.removeView(traillay);
             }

@@ -108,24 +108,24 @@ public class Rox_Photo_VideoMaker_PhotosActivity extends Activity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The grid position indexes the chosen folder's path list.
-                String imagePath = Rox_Photo_VideoMaker_FolderActivity.al_images.get(int_position).getAl_imagepath().get(i);
+                String imagePath = Rox_Photo_VideoMaker_FolderActivity.al_images.get(int_position).getAl_imagepath().get(position);
 
-                boolean b = false;
+                boolean deselected = false;
                 // A path that is already selected is deselected. It is removed from photos and the
                 // strip view at the same index is removed too, because both lists are kept
                 // aligned.
                 for (int z = 0; z < Rox_Photo_VideoMaker_Utils.photos.size(); z++) {
-                    if (Rox_Photo_VideoMaker_Utils.photos.get(z).equals(Rox_Photo_VideoMaker_FolderActivity.al_images.get(int_position).getAl_imagepath().get(i))) {
+                    if (Rox_Photo_VideoMaker_Utils.photos.get(z).equals(Rox_Photo_VideoMaker_FolderActivity.al_images.get(int_position).getAl_imagepath().get(position))) {
                         Rox_Photo_VideoMaker_Utils.photos.remove(z);
                         addlay.removeViewAt(z);
                         listtotal.setText("(" + Rox_Photo_VideoMaker_Utils.photos.size() + ")");
-                        b = true;
+                        deselected = true;
                     }
                 }
-                if (!b) {
+                if (!deselected) {
                     // New selections go to the front of photos. addLay inserts its view at index 0
                     // to match.
                     Rox_Photo_VideoMaker_Utils.photos.add(0, imagePath);
@@ -208,8 +208,8 @@ public class Rox_Photo_VideoMaker_PhotosActivity extends Activity {
             public void onClick(View view) {
                 // The view's index in the strip is its index in photos, since both lists are
                 // inserted into at the front together.
-                int u = addlay.indexOfChild(traillay);
-                Rox_Photo_VideoMaker_Utils.photos.remove(u);
+                int index = addlay.indexOfChild(traillay);
+                Rox_Photo_VideoMaker_Utils.photos.remove(index);
                 adapter.notifyDataSetChanged();
                 listtotal.setText("(" + Rox_Photo_VideoMaker_Utils.photos.size() + ")");
                 addlay.removeView(traillay);

@@ -62,16 +62,16 @@ public class PrefIntroScreen extends BaseActivity {
         // Page texts are read from string resources once, at creation, so they reflect the
         // resources active when this screen starts.
         final List<ScreenItem> mList = new ArrayList<>();
-        String s1 = getString(R.string.guidance_screen1_head_text);
-        String s2 = getString(R.string.guidance_screen1_sub_text);
-        String s3 = getString(R.string.guidance_screen2_head_text);
-        String s4 = getString(R.string.guidance_screen2_sub_text);
-        String s5 = getString(R.string.guidance_screen3_head_text);
-        String s6 = getString(R.string.guidance_screen3_sub_text);
+        String head1 = getString(R.string.guidance_screen1_head_text);
+        String sub1 = getString(R.string.guidance_screen1_sub_text);
+        String head2 = getString(R.string.guidance_screen2_head_text);
+        String sub2 = getString(R.string.guidance_screen2_sub_text);
+        String head3 = getString(R.string.guidance_screen3_head_text);
+        String sub3 = getString(R.string.guidance_screen3_sub_text);
 
-        mList.add(new ScreenItem(s1, s2, R.drawable.logo_1));
-        mList.add(new ScreenItem(s3, s4, R.drawable.logo_2));
-        mList.add(new ScreenItem(s5, s6, R.drawable.logo_3));
+        mList.add(new ScreenItem(head1, sub1, R.drawable.logo_1));
+        mList.add(new ScreenItem(head2, sub2, R.drawable.logo_2));
+        mList.add(new ScreenItem(head3, sub3, R.drawable.logo_3));
 
         screenPager = (ViewPager) findViewById(R.id.screen_viewpager);
         introViewPagerAdapter = new IntroViewPagerAdapter(this, mList);
@@ -205,7 +205,7 @@ public class PrefIntroScreen extends BaseActivity {
 
     private void hideNavigationBar() {
         getWindow().getDecorView().setSystemUiVisibility(
-                Build.VERSION.SDK_INT >= 19 ? 4098 : 2
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         );
     }
 
