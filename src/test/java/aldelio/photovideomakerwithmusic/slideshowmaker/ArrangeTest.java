@@ -33,7 +33,7 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.async.Rox_Photo_VideoMake
 import aldelio.photovideomakerwithmusic.slideshowmaker.gridview.DynamicGridView;
 
 /**
- * Job 11: the arrange screen over zim1..zim3.jpg (50x30 red, green, blue, as the photo editor
+ * The arrange screen over zim1..zim3.jpg (50x30 red, green, blue, as the photo editor
  * leaves them), its renaming to d0..dN and the first encode by the system ffmpeg.
  */
 @RunWith(RobolectricTestRunner.class)

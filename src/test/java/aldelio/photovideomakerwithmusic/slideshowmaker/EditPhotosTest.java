@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import aldelio.photovideomakerwithmusic.slideshowmaker.sticker.StickerView;
 
 /**
- * Edit photos (job 9): the editor, its crop, sticker, text and paint screens, on real JPEGs. A
+ * Edit photos: the editor, its crop, sticker, text and paint screens, on real JPEGs. A
  * phone-shaped screen, so the screen-wide square fits above the open tool lists.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.gallery.Rox_Photo_VideoMa
 import aldelio.photovideomakerwithmusic.slideshowmaker.language.LanguageSelectorScreen;
 import aldelio.photovideomakerwithmusic.slideshowmaker.language.PrefIntroScreen;
 
-/** Jobs 1, 3-7: first-run routing, language screen, intro, main screen, privacy policy, exit screen. */
+/** First-run routing, language screen, intro, main screen, privacy policy, exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageIntroMainTest {
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,7 +43,7 @@ import java.util.Set;
 
 import aldelio.photovideomakerwithmusic.slideshowmaker.async.Rox_Photo_VideoMaker_AddMusic;
 
-/** Job 14: my work lists, previews, shares and deletes the saved videos (issue 10). */
+/** My work lists, previews, shares and deletes the saved videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkTest {
 
@@ -95,7 +94,7 @@ public class MyWorkTest {
     }
 
     static void answer(int button) {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
     }
 

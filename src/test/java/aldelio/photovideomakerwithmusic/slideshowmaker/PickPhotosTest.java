@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import aldelio.photovideomakerwithmusic.slideshowmaker.gallery.Rox_Photo_VideoMaker_FolderActivity;
 import aldelio.photovideomakerwithmusic.slideshowmaker.gallery.Rox_Photo_VideoMaker_PhotosActivity;
 
-/** Job 8: pick photos from the MediaStore folders (issue 5). */
+/** Pick photos from the MediaStore folders. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotosTest {
 

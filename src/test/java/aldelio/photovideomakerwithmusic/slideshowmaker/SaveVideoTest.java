@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-/** Job 13: the save screen names, keeps, plays, shares and deletes the finished video. */
+/** The save screen names, keeps, plays, shares and deletes the finished video. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveVideoTest {
 

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Start and end pages (job 10): from the editor's tiles to start.jpg / en.jpg and the arrange step. */
+/** Start and end pages: from the editor's tiles to start.jpg / en.jpg and the arrange step. */
 @RunWith(RobolectricTestRunner.class)
 public class StartEndPageTest {
 

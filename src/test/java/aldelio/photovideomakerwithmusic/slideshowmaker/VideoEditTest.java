@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 import aldelio.photovideomakerwithmusic.slideshowmaker.gallery.Rox_Photo_VideoMaker_FolderActivity;
 import aldelio.photovideomakerwithmusic.slideshowmaker.gallery.Rox_Photo_VideoMaker_PhotosActivity;
 
-/** Job 12: the video editor, from temp.mp4 and the d*.jpg frames to the file handed to the save screen. */
+/** The video editor, from temp.mp4 and the d*.jpg frames to the file handed to the save screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
 

@@ -69,8 +69,8 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.language.LanguageSelector
 import aldelio.photovideomakerwithmusic.slideshowmaker.language.PrefIntroScreen;
 
 /**
- * Ad blocks (job 17), the app-open ad on return to the foreground (job 15) and the push handlers
- * MyApplication registers with OneSignal (job 16). The ad stand-ins fail every load.
+ * Ad blocks, the app-open ad on return to the foreground and the push handlers
+ * MyApplication registers with OneSignal. The ad stand-ins fail every load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndPushTest {
@@ -214,7 +214,7 @@ public class AdsAndPushTest {
         OSNotification push = new OSNotification(7, "New song", "Make a video");
         OneSignal.getNotificationWillShowInForegroundHandler()
                 .notificationWillShowInForeground(new OSNotificationReceivedEvent(push));
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(7);
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
         assertEquals(R.layout.notification_layout_two, shown.contentView.getLayoutId());
         View view = shown.contentView.apply(app, new FrameLayout(app));
         assertEquals("New song", ((TextView) view.findViewById(R.id.title)).getText().toString());

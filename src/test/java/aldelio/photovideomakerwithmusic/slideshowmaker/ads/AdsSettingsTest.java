@@ -35,7 +35,7 @@ import aldelio.photovideomakerwithmusic.slideshowmaker.R;
 import aldelio.photovideomakerwithmusic.slideshowmaker.Rox_Photo_VideoMaker_SplashActivity;
 
 /**
- * Remote ad settings (job 2) and the splash's consent step, fetched by AdsSplashUtils from a
+ * Remote ad settings and the splash's consent step, fetched by AdsSplashUtils from a
  * server of the test's own on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
