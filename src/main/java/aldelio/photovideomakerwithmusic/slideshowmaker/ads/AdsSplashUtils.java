@@ -132,129 +132,128 @@ public class AdsSplashUtils {
                         String myResponseStr;
                         // string() reads the whole body and closes it, so the body can be read
                         // only this once.
-                        String s;
+                        String body;
                         try {
-                            s = myResponse.body().string();
+                            body = myResponse.body().string();
                         } catch (IOException e) {
                             onFailure(call, e);
                             return;
                         }
-                        myResponseStr = s.trim();
-                        myResponseStr = myResponseStr.trim();
+                        myResponseStr = body.trim();
                         // The response holds '#'-separated entries of the form key$value.
                         String[] entries = myResponseStr.split("#");
                         int entryCount = entries.length;
                         for (int index = 0; index < entryCount; ++index) {
-                            String s1 = entries[index];
+                            String entry = entries[index];
                             // '$' is a regex metacharacter, so it is escaped for split. Given
                             // "pubId$abc", the key is "pubId" and the value is "abc".
-                            String key = s1.split("\\$").length > 1 ? s1.split("\\$")[0].trim() : "";
+                            String key = entry.split("\\$").length > 1 ? entry.split("\\$")[0].trim() : "";
                             // Unknown keys, and entries with nothing after the '$', are ignored. If
                             // a key appears twice, the later entry wins because the loop assigns in
                             // order.
                             switch (key) {
                                 case "ads_loading_flg":
-                                    AdsVariable.ads_loading_flg = s1.split("\\$")[1].trim();
+                                    AdsVariable.ads_loading_flg = entry.split("\\$")[1].trim();
                                     break;
                                 case "gallery_app_open":
-                                    AdsVariable.gallery_app_open = s1.split("\\$")[1].trim();
+                                    AdsVariable.gallery_app_open = entry.split("\\$")[1].trim();
                                     break;
                                 case "ads_loading_flg_all":
-                                    AdsVariable.ads_loading_flg_all = s1.split("\\$")[1].trim();
+                                    AdsVariable.ads_loading_flg_all = entry.split("\\$")[1].trim();
                                     break;
                                 case "pubId":
-                                    AdsVariable.pubId = s1.split("\\$")[1].trim();
+                                    AdsVariable.pubId = entry.split("\\$")[1].trim();
                                     break;
                                 case "appOpen_on_splash":
-                                    AdsVariable.appOpen_on_splash = s1.split("\\$")[1].trim();
+                                    AdsVariable.appOpen_on_splash = entry.split("\\$")[1].trim();
                                     break;
                                 case "appOpen":
-                                    AdsVariable.appOpen = s1.split("\\$")[1].trim();
+                                    AdsVariable.appOpen = entry.split("\\$")[1].trim();
                                     break;
                                 case "fullscreen_preload_normal":
-                                    AdsVariable.fullscreen_preload_normal = s1.split("\\$")[1].trim();
+                                    AdsVariable.fullscreen_preload_normal = entry.split("\\$")[1].trim();
                                     break;
                                 case "full_Splash":
-                                    AdsVariable.full_Splash = s1.split("\\$")[1].trim();
+                                    AdsVariable.full_Splash = entry.split("\\$")[1].trim();
                                     break;
                                 case "fullscreen_edit":
-                                    AdsVariable.fullscreen_edit = s1.split("\\$")[1].trim();
+                                    AdsVariable.fullscreen_edit = entry.split("\\$")[1].trim();
                                     break;
 
                                 case "fullscreen_edit_moviemaker":
-                                    AdsVariable.fullscreen_edit_moviemaker = s1.split("\\$")[1].trim();
+                                    AdsVariable.fullscreen_edit_moviemaker = entry.split("\\$")[1].trim();
                                     break;
                                 case "fullscreen_main":
-                                    AdsVariable.fullscreen_main = s1.split("\\$")[1].trim();
+                                    AdsVariable.fullscreen_main = entry.split("\\$")[1].trim();
                                     break;
                                 case "native_bg_color":
                                     // The server sends colours without the '#', which is added
                                     // here. For example, "e6fefb" becomes "#e6fefb". The prefixed
                                     // form is what gets saved, so cached reads need no prefix.
-                                    AdsVariable.native_bg_color = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_bg_color = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_text_color_title":
-                                    AdsVariable.native_text_color_title = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_text_color_title = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_text_color_body":
-                                    AdsVariable.native_text_color_body = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_text_color_body = "#" + entry.split("\\$")[1].trim();
                                     break;
                                  case "native_text_color_app_name":
-                                    AdsVariable.native_text_color_app_name = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_text_color_app_name = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_text_color_sp_con":
-                                    AdsVariable.native_text_color_sp_con = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_text_color_sp_con = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_button_color":
-                                    AdsVariable.native_button_color = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_button_color = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_button_text_color":
-                                    AdsVariable.native_button_text_color = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_button_text_color = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_ad_tag_bg":
-                                    AdsVariable.native_ad_tag_bg = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_ad_tag_bg = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "native_ad_tag_text":
-                                    AdsVariable.native_ad_tag_text = "#" + s1.split("\\$")[1].trim();
+                                    AdsVariable.native_ad_tag_text = "#" + entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_edit":
-                                    AdsVariable.banner_edit = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_edit = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_crop":
-                                    AdsVariable.banner_crop = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_crop = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_photos":
-                                    AdsVariable.banner_photos = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_photos = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_arrange_img":
-                                    AdsVariable.banner_arrange_img = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_arrange_img = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_my_work":
-                                    AdsVariable.banner_my_work = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_my_work = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_save_video":
-                                    AdsVariable.banner_save_video = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_save_video = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_select_sticker":
-                                    AdsVariable.banner_select_sticker = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_select_sticker = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_video_edit":
-                                    AdsVariable.banner_video_edit = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_video_edit = entry.split("\\$")[1].trim();
                                     break;
                                 case "banner_folder":
-                                    AdsVariable.banner_folder = s1.split("\\$")[1].trim();
+                                    AdsVariable.banner_folder = entry.split("\\$")[1].trim();
                                     break;
                                 case "native_main":
-                                    AdsVariable.native_main = s1.split("\\$")[1].trim();
+                                    AdsVariable.native_main = entry.split("\\$")[1].trim();
                                     break;
                                 case "native_info":
-                                    AdsVariable.native_info = s1.split("\\$")[1].trim();
+                                    AdsVariable.native_info = entry.split("\\$")[1].trim();
                                     break;
                                 case "native_language":
-                                    AdsVariable.native_language = s1.split("\\$")[1].trim();
+                                    AdsVariable.native_language = entry.split("\\$")[1].trim();
                                     break;
                                 case "native_choose_image":
-                                    AdsVariable.native_choose_image = s1.split("\\$")[1].trim();
+                                    AdsVariable.native_choose_image = entry.split("\\$")[1].trim();
                                     break;
                             }
                         }
@@ -358,7 +357,6 @@ public class AdsSplashUtils {
             // A new app-open ad is requested only when none is cached. It starts loading now so
             // the timer below can show it once ready.
             if (!MyApplication.appOpenAdManager.isAdAvailable()) {
-                application = (MyApplication) activity.getApplication();
                 application.appOpenAdManager.loadAd(activity);
             }
 
