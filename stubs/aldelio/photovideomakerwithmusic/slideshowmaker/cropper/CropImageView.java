@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -53,13 +55,14 @@ public class CropImageView extends ImageView {
 
     /**
      * Decodes uri on a background thread, then shows it with the crop box over the whole image.
-     * A uri that cannot be read leaves the view empty.
+     * A uri that cannot be read leaves the view empty. The result goes through the main looper,
+     * not View.post, which may lose it while the view is being attached.
      */
     public void setImageUriAsync(Uri uri) {
         new Thread(() -> {
             Bitmap decoded = decode(uri);
             if (decoded != null) {
-                post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     bitmap = decoded;
                     setImageBitmap(decoded);
                     resetCropRect();
